@@ -1,0 +1,31 @@
+package io.github.valvotra.client.mixin;
+
+import com.llamalad7.mixinextras.expression.Expression;
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+import com.llamalad7.mixinextras.sugar.Local;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.resources.language.I18n;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+
+@Mixin(Minecraft.class)
+public abstract class MinecraftMixin {
+
+	/**
+	 * Wraps only the first "!= null" check in createTitle. When it would be true, the translated
+	 * suffix is appended instead.
+	 */
+	@WrapOperation(method = "createTitle", at = @At(value = "MIXINEXTRAS:EXPRESSION", ordinal = 0))
+	@Expression("? != null")
+	private boolean setTitle(Object left, Object right, Operation<Boolean> original, @Local(name = "builder")StringBuilder builder){
+		if (original.call(left, right)) {
+			builder.append(" - ").append(I18n.get("solitude.title.solitude"));
+		}
+		// Always false, so the branch this check guarded never runs.
+		return false;
+	}
+
+}

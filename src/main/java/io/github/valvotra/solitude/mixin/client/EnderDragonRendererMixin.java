@@ -1,0 +1,25 @@
+package io.github.valvotra.solitude.mixin.client;
+
+import com.llamalad7.mixinextras.sugar.Local;
+import com.llamalad7.mixinextras.sugar.ref.LocalFloatRef;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.EnderDragonRenderer;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+@Mixin(EnderDragonRenderer.class)
+public abstract class EnderDragonRendererMixin {
+
+    @Inject(method = "submitCrystalBeams", at = @At("HEAD"))
+    private static void invertTime(float x, float y, float z, float timeInTicks, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int lightCoords, CallbackInfo ci, @Local(name = "timeInTicks", argsOnly = true) LocalFloatRef timeInTicksRef) {
+        // Negates the time before the beams are drawn, so the beam animation runs in the opposite
+        // direction.
+        timeInTicksRef.set(-timeInTicksRef.get());
+    }
+
+}
