@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's PlayerInfo: a tab-list entry with its latency.
+package net.minecraft.client.multiplayer;
+
+import com.mojang.authlib.GameProfile;
+
+public class PlayerInfo {
+
+	private final GameProfile profile;
+	private int latency;
+
+	public PlayerInfo(GameProfile profile, boolean secureChatEnforced) {
+		this.profile = profile;
+	}
+
+	public GameProfile getProfile() {
+		return profile;
+	}
+
+	public int getLatency() {
+		return latency;
+	}
+
+	public void setLatency(int latency) {
+		this.latency = latency;
+	}
+}

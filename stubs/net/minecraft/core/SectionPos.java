@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's SectionPos: block to chunk coordinates.
+package net.minecraft.core;
+
+public class SectionPos {
+
+	public static int blockToSectionCoord(int coord) {
+		return coord >> 4;
+	}
+}

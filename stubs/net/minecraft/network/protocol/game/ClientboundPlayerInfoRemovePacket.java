@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's PlayerInfoRemove packet: the players it removes.
+package net.minecraft.network.protocol.game;
+
+import java.util.List;
+import java.util.UUID;
+
+public record ClientboundPlayerInfoRemovePacket(List<UUID> profileIds) {
+}

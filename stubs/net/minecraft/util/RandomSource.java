@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's RandomSource: a seeded java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+
+	float nextFloat();
+
+	static RandomSource create(long seed) {
+		return new Random(seed)::nextFloat;
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's SavedData: data that is saved once marked dirty.
+package net.minecraft.world.level.saveddata;
+
+public abstract class SavedData {
+
+	private boolean dirty;
+
+	public void setDirty() {
+		dirty = true;
+	}
+
+	public boolean isDirty() {
+		return dirty;
+	}
+}
