@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player, the connection and the window title.
+// Stand-in for Minecraft's client: the local player, the connection, the screen and the window title.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.social.PlayerSocialManager;
@@ -11,6 +11,8 @@ public class Minecraft {
 	public LocalPlayer player;
 	/** Set while connected to a server. */
 	public ClientPacketListener connection;
+	/** The screen on display, null while playing. */
+	public Object screen;
 	private final PlayerSocialManager playerSocialManager = new PlayerSocialManager();
 
 	public ClientPacketListener getConnection() {

@@ -178,12 +178,12 @@ public class Main {
 		listener.handlePlayerChat(new ClientboundPlayerChatPacket("hello"));
 		listener.handleDisguisedChat(new ClientboundDisguisedChatPacket("hello from the server"));
 		listener.handleDeleteChat(new ClientboundDeleteChatPacket("hello"));
-		listener.handlePlayerCombatKill(new ClientboundPlayerCombatKillPacket("other was slain"));
+		listener.handlePlayerCombatKill(new ClientboundPlayerCombatKillPacket("local was slain"));
 		listener.handlePlayerInfoRemove(new ClientboundPlayerInfoRemovePacket(List.of(new UUID(0L, 1L))));
 		listener.handleWaypoint(new ClientboundTrackedWaypointPacket("other"));
 		listener.handlePlayerInfoUpdate(update);
 		System.out.println("J11 quiet client: player entries " + listener.getOnlinePlayers().stream().map(info -> info.getProfile().name() + " " + info.getLatency() + "ms").toList()
-				+ ", social registrations " + minecraft.getPlayerSocialManager().players.size() + ", chat " + listener.chat + ", waypoints " + listener.waypoints);
+				+ ", social registrations " + minecraft.getPlayerSocialManager().players.size() + ", chat " + listener.chat + ", waypoints " + listener.waypoints + "; local player killed, screen " + minecraft.screen);
 	}
 
 	/** An update that adds each player with a latency of 42 ms. */

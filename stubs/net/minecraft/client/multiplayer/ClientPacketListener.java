@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundDeleteChatPacket;
 import net.minecraft.network.protocol.game.ClientboundDisguisedChatPacket;
@@ -49,8 +50,9 @@ public class ClientPacketListener extends ClientCommonPacketListenerImpl {
 		chat.add("chat.deleted_marker: " + packet.message());
 	}
 
+	/** The server sends this to the player who died. */
 	public void handlePlayerCombatKill(ClientboundPlayerCombatKillPacket packet) {
-		chat.add(packet.message());
+		minecraft.screen = new DeathScreen(packet.message());
 	}
 
 	public void handlePlayerInfoRemove(ClientboundPlayerInfoRemovePacket packet) {

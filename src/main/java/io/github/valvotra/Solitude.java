@@ -47,7 +47,7 @@ public class Solitude implements ModInitializer {
 		// Adds one extra pool to the matched tables. It runs for every loot table load, so it must
 		// stay cheap and leave all other keys untouched.
 		LootTableEvents.MODIFY.register((key, tableBuilder, source, provider) -> {
-			if (source.isBuiltin() && key == BuiltInLootTables.BASTION_TREASURE || key == BuiltInLootTables.NETHER_BRIDGE) {
+			if (source.isBuiltin() && (key == BuiltInLootTables.BASTION_TREASURE || key == BuiltInLootTables.NETHER_BRIDGE)) {
 				LootPool.Builder poolBuilder = LootPool.lootPool();
 				if (key == BuiltInLootTables.NETHER_BRIDGE) {
 					// Each of the 1 to 3 rolls is an even pick between nothing and one blaze rod.

@@ -14,6 +14,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.DeathScreen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientPacketListener;
@@ -86,5 +87,6 @@ class ClientJobsTest {
 		assertEquals(List.of("local 42"), listener.getOnlinePlayers().stream().map(info -> info.getProfile().name() + " " + info.getLatency()).toList());
 		assertEquals(1, minecraft.getPlayerSocialManager().players.size());
 		assertEquals(List.of(List.of(), List.of()), List.of(listener.chat, listener.waypoints));
+		assertEquals(new DeathScreen("slain"), minecraft.screen);
 	}
 }

@@ -35,7 +35,7 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 	@Shadow
 	protected abstract void applyPlayerInfoUpdate(ClientboundPlayerInfoUpdatePacket.Action action, ClientboundPlayerInfoUpdatePacket.Entry entry, PlayerInfo playerInfo);
 
-	@Inject(method = {"handleDeleteChat", "handleDisguisedChat", "handlePlayerChat", "handlePlayerCombatKill", "handlePlayerInfoRemove", "handleWaypoint"}, at = @At("HEAD"), cancellable = true)
+	@Inject(method = {"handleDeleteChat", "handleDisguisedChat", "handlePlayerChat", "handlePlayerInfoRemove", "handleWaypoint"}, at = @At("HEAD"), cancellable = true)
 	private void disableChat(@Coerce Object packet, CallbackInfo ci) {
 		ci.cancel();
 	}

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * The client only tracks itself. Chat, kill messages, player removals and waypoints are dropped,
+ * The client only tracks itself. Chat, player removals and waypoints are dropped,
  * and other players' info entries are ignored.
  */
 @Mixin(value = ClientPacketListener.class, priority = 9000)
@@ -45,7 +45,6 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
             "handleDeleteChat",
             "handleDisguisedChat",
             "handlePlayerChat",
-            "handlePlayerCombatKill",
             "handlePlayerInfoRemove",
             "handleWaypoint"
     },
