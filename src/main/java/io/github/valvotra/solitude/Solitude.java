@@ -5,7 +5,6 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
@@ -37,23 +36,23 @@ public class Solitude {
 	public Solitude() {
 	// Set.of throws on a duplicate or null element, so listing a type twice here fails mod
 	// construction.
-	ALLOWED_TYPES.addAll(Set.of(EntityTypes.ACACIA_BOAT, EntityTypes.ACACIA_CHEST_BOAT,
-			EntityTypes.BAMBOO_CHEST_RAFT, EntityTypes.BAMBOO_RAFT, EntityTypes.BIRCH_BOAT,
-			EntityTypes.BIRCH_CHEST_BOAT, EntityTypes.CHERRY_BOAT, EntityTypes.CHERRY_CHEST_BOAT,
-			EntityTypes.DARK_OAK_BOAT, EntityTypes.DARK_OAK_CHEST_BOAT, EntityTypes.JUNGLE_BOAT,
-			EntityTypes.JUNGLE_CHEST_BOAT, EntityTypes.MANGROVE_BOAT, EntityTypes.MANGROVE_CHEST_BOAT,
-			EntityTypes.OAK_BOAT, EntityTypes.OAK_CHEST_BOAT, EntityTypes.PALE_OAK_BOAT,
-			EntityTypes.PALE_OAK_CHEST_BOAT, EntityTypes.SPRUCE_BOAT, EntityTypes.SPRUCE_CHEST_BOAT,
-			EntityTypes.AREA_EFFECT_CLOUD, EntityTypes.ARMOR_STAND, EntityTypes.ARROW, EntityTypes.BLOCK_DISPLAY,
-			EntityTypes.MINECART, EntityTypes.HOPPER_MINECART, EntityTypes.TNT_MINECART, EntityTypes.FURNACE_MINECART,
-			EntityTypes.CHEST_MINECART, EntityTypes.COMMAND_BLOCK_MINECART, EntityTypes.EGG, EntityTypes.ENDER_PEARL,
-			EntityTypes.END_CRYSTAL, EntityTypes.EXPERIENCE_BOTTLE, EntityTypes.EXPERIENCE_ORB, EntityTypes.EYE_OF_ENDER,
-			EntityTypes.FALLING_BLOCK, EntityTypes.FIREWORK_ROCKET, EntityTypes.GLOW_ITEM_FRAME,
-			EntityTypes.INTERACTION, EntityTypes.ITEM, EntityTypes.ITEM_DISPLAY,
-			EntityTypes.ITEM_FRAME, EntityTypes.LEASH_KNOT, EntityTypes.LIGHTNING_BOLT, EntityTypes.MARKER,
-			EntityTypes.PAINTING, EntityTypes.SPLASH_POTION, EntityTypes.LINGERING_POTION, EntityTypes.SNOWBALL,
-			EntityTypes.SPECTRAL_ARROW, EntityTypes.TEXT_DISPLAY, EntityTypes.TNT, EntityTypes.TRIDENT,
-			EntityTypes.WIND_CHARGE, EntityTypes.FISHING_BOBBER));
+	ALLOWED_TYPES.addAll(Set.of(EntityType.ACACIA_BOAT, EntityType.ACACIA_CHEST_BOAT,
+			EntityType.BAMBOO_CHEST_RAFT, EntityType.BAMBOO_RAFT, EntityType.BIRCH_BOAT,
+			EntityType.BIRCH_CHEST_BOAT, EntityType.CHERRY_BOAT, EntityType.CHERRY_CHEST_BOAT,
+			EntityType.DARK_OAK_BOAT, EntityType.DARK_OAK_CHEST_BOAT, EntityType.JUNGLE_BOAT,
+			EntityType.JUNGLE_CHEST_BOAT, EntityType.MANGROVE_BOAT, EntityType.MANGROVE_CHEST_BOAT,
+			EntityType.OAK_BOAT, EntityType.OAK_CHEST_BOAT, EntityType.PALE_OAK_BOAT,
+			EntityType.PALE_OAK_CHEST_BOAT, EntityType.SPRUCE_BOAT, EntityType.SPRUCE_CHEST_BOAT,
+			EntityType.AREA_EFFECT_CLOUD, EntityType.ARMOR_STAND, EntityType.ARROW, EntityType.BLOCK_DISPLAY,
+			EntityType.MINECART, EntityType.HOPPER_MINECART, EntityType.TNT_MINECART, EntityType.FURNACE_MINECART,
+			EntityType.CHEST_MINECART, EntityType.COMMAND_BLOCK_MINECART, EntityType.EGG, EntityType.ENDER_PEARL,
+			EntityType.END_CRYSTAL, EntityType.EXPERIENCE_BOTTLE, EntityType.EXPERIENCE_ORB, EntityType.EYE_OF_ENDER,
+			EntityType.FALLING_BLOCK, EntityType.FIREWORK_ROCKET, EntityType.GLOW_ITEM_FRAME,
+			EntityType.INTERACTION, EntityType.ITEM, EntityType.ITEM_DISPLAY,
+			EntityType.ITEM_FRAME, EntityType.LEASH_KNOT, EntityType.LIGHTNING_BOLT, EntityType.MARKER,
+			EntityType.PAINTING, EntityType.SPLASH_POTION, EntityType.LINGERING_POTION, EntityType.SNOWBALL,
+			EntityType.SPECTRAL_ARROW, EntityType.TEXT_DISPLAY, EntityType.TNT, EntityType.TRIDENT,
+			EntityType.WIND_CHARGE, EntityType.FISHING_BOBBER));
 
 		// Runs for every loot table load. A pool is added only for tables that getLootTable
 		// recognises.

@@ -23,7 +23,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent.BossBarColor;
 import net.minecraft.world.BossEvent.BossBarOverlay;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
@@ -57,7 +57,7 @@ class ServerJobsTest {
 	@Test
 	void modStartFillsAllowedTypesAndReplacements() {
 		assertEquals(56, Solitude.ALLOWED_TYPES.size());
-		assertTrue(Solitude.ALLOWED_TYPES.contains(EntityTypes.END_CRYSTAL));
+		assertTrue(Solitude.ALLOWED_TYPES.contains(EntityType.END_CRYSTAL));
 		assertEquals(10, SolitudeClient.TRANSLATION_REPLACEMENTS.size());
 	}
 

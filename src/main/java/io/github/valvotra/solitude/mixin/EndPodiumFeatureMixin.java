@@ -7,7 +7,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.FireBlock;
@@ -53,7 +53,7 @@ public abstract class EndPodiumFeatureMixin extends Feature<NoneFeatureConfigura
 		// Skips spawning when a crystal already sits within 1 block sideways and 10 blocks
 		// vertically of the origin, so repeated placement never stacks crystals.
 		if (centerCrystal.isEmpty()) {
-			EndCrystal endCrystal = EntityTypes.END_CRYSTAL.create(level.getLevel(), EntitySpawnReason.STRUCTURE);
+			EndCrystal endCrystal = EntityType.END_CRYSTAL.create(level.getLevel(), EntitySpawnReason.STRUCTURE);
 			if (endCrystal != null) {
 				endCrystal.setBeamTarget(null);
 				// Cannot be destroyed and shows no base.

@@ -16,7 +16,7 @@ import net.minecraft.world.BossEvent;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EntityTypes;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.FireBlock;
@@ -185,7 +185,7 @@ public abstract class EnderDragonFightMixin extends SavedData {
             if (this.aliveCrystals() > 0) {
                 // While other crystals remain, the center crystal is replaced with a new
                 // invulnerable one, so it cannot be destroyed early.
-                EndCrystal crystal = EntityTypes.END_CRYSTAL.create(level, EntitySpawnReason.EVENT);
+                EndCrystal crystal = EntityType.END_CRYSTAL.create(level, EntitySpawnReason.EVENT);
                 if (crystal != null) {
                     crystal.setBeamTarget(null);
                     crystal.setInvulnerable(true);
