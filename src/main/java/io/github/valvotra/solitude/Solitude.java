@@ -54,12 +54,12 @@ public class Solitude {
 			EntityType.SPECTRAL_ARROW, EntityType.TEXT_DISPLAY, EntityType.TNT, EntityType.TRIDENT,
 			EntityType.WIND_CHARGE, EntityType.FISHING_BOBBER));
 
-		// Runs for every loot table load. A pool is added only for tables that getLootTable
+		// Runs for every loot table load. A pool is added only for tables that getLootPool
 		// recognises.
 		NeoForge.EVENT_BUS.addListener((LootTableLoadEvent event) -> {
-			LootPool.Builder table = getLootTable(event.getKey());
-			if (table != null){
-				event.getTable().addPool(table.build());
+			LootPool.Builder pool = getLootPool(event.getKey());
+			if (pool != null){
+				event.getTable().addPool(pool.build());
 			}
 		});
 	}
@@ -67,7 +67,7 @@ public class Solitude {
 	/**
 	 * Keys are compared by reference, not equals. Any other table gets null and is left unchanged.
 	 */
-	private LootPool.Builder getLootTable(ResourceKey<LootTable> key) {
+	private LootPool.Builder getLootPool(ResourceKey<LootTable> key) {
 		if (key == BuiltInLootTables.BASTION_TREASURE || key == BuiltInLootTables.NETHER_BRIDGE) {
 			LootPool.Builder poolBuilder = LootPool.lootPool();
 			if (key == BuiltInLootTables.NETHER_BRIDGE) {

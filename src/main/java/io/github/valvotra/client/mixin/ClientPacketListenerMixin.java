@@ -63,10 +63,10 @@ public abstract class ClientPacketListenerMixin extends ClientCommonPacketListen
 		// dropped.
 		for (ClientboundPlayerInfoUpdatePacket.Entry e : packet.entries()) {
 			if (minecraft.player != null && minecraft.player.getGameProfile().id().equals(e.profileId())) {
-				PlayerInfo i = this.playerInfoMap.get(e.profileId());
+				PlayerInfo info = this.playerInfoMap.get(e.profileId());
 
 				for (ClientboundPlayerInfoUpdatePacket.Action action : packet.actions()) {
-					this.applyPlayerInfoUpdate(action, e, i);
+					this.applyPlayerInfoUpdate(action, e, info);
 				}
 			}
 		}

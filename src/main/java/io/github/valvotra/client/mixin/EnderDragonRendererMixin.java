@@ -20,7 +20,7 @@ public abstract class EnderDragonRendererMixin {
 	 * the opposite direction.
 	 */
 	@Inject(method = "submitCrystalBeams", at = @At("HEAD"))
-	private static void invertTime(float revolutionsPerTick, float yawAdditive, float pitch, float yaw, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int lightCoords, CallbackInfo ci, @Local(name = "timeInTicks", argsOnly = true) LocalFloatRef timeInTicksRef) {
+	private static void invertTime(float x, float y, float z, float timeInTicks, PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int lightCoords, CallbackInfo ci, @Local(name = "timeInTicks", argsOnly = true) LocalFloatRef timeInTicksRef) {
 		timeInTicksRef.set(-timeInTicksRef.get());
 	}
 

@@ -21,8 +21,8 @@ public abstract class MinecraftMixin {
      */
     @WrapOperation(method = "createTitle", at = @At(value = "MIXINEXTRAS:EXPRESSION", ordinal = 0))
     @Expression("? != null")
-    private boolean setTitle(Object realms, Object realWorldData, Operation<Boolean> original, @Local(name = "builder") StringBuilder builder){
-        if (original.call(realms, realWorldData)){
+    private boolean setTitle(Object left, Object right, Operation<Boolean> original, @Local(name = "builder") StringBuilder builder){
+        if (original.call(left, right)){
             builder.append(" - ").append(I18n.get("solitude.title.solitude"));
         }
         return false;
