@@ -12,6 +12,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
@@ -77,6 +78,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
 	/** The stand-in's blast only clears the block it starts in. */
 	public void explode(Entity source, double x, double y, double z, float radius, Level.ExplosionInteraction interaction) {
-		setBlock(BlockPos.containing(x, y, z), Blocks.AIR.defaultBlockState(), 3);
+		setBlock(BlockPos.containing(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
 	}
 }

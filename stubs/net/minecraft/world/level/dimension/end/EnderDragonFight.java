@@ -18,6 +18,7 @@ import net.minecraft.world.entity.EntitySelector;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.LevelChunk;
 import net.minecraft.world.level.chunk.status.ChunkStatus;
@@ -109,7 +110,7 @@ public class EnderDragonFight extends SavedData {
 	}
 
 	protected void spawnNewGateway() {
-		level.setBlock(FIRST_GATEWAY, Blocks.END_GATEWAY.defaultBlockState(), 3);
+		level.setBlock(FIRST_GATEWAY, Blocks.END_GATEWAY.defaultBlockState(), Block.UPDATE_ALL);
 	}
 
 	public boolean isArenaLoaded() {

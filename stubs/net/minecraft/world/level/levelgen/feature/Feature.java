@@ -5,6 +5,7 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelWriter;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Feature<FC> {
@@ -13,6 +14,6 @@ public abstract class Feature<FC> {
 	}
 
 	protected void setBlock(LevelWriter level, BlockPos pos, BlockState state) {
-		level.setBlock(pos, state, 3);
+		level.setBlock(pos, state, Block.UPDATE_ALL);
 	}
 }

@@ -1,6 +1,5 @@
 package io.github.valvotra.solitude.mixin;
 
-import com.llamalad7.mixinextras.sugar.Local;
 import com.mojang.serialization.Codec;
 
 import java.util.List;
@@ -39,10 +38,9 @@ public abstract class EndPodiumFeatureMixin extends Feature<NoneFeatureConfigura
 	}
 
 	@Inject(method = "place", at = @At("TAIL"))
-	private void placeCrystal(FeaturePlaceContext<NoneFeatureConfiguration> context, CallbackInfoReturnable<Boolean> cir,
-	                          @Local(argsOnly = true, name = "context") FeaturePlaceContext<NoneFeatureConfiguration> ctx) {
-		WorldGenLevel level = ctx.level();
-		BlockPos origin = ctx.origin();
+	private void placeCrystal(FeaturePlaceContext<NoneFeatureConfiguration> context, CallbackInfoReturnable<Boolean> cir) {
+		WorldGenLevel level = context.level();
+		BlockPos origin = context.origin();
 
 		// An active podium gets no crystal.
 		if (active) {
@@ -61,7 +59,7 @@ public abstract class EndPodiumFeatureMixin extends Feature<NoneFeatureConfigura
 				endCrystal.setShowBottom(false);
 				// Origin (0, 64, 0) puts the crystal at (0.5, 68, 0.5) with a random yaw from 0 to
 				// 360.
-				endCrystal.snapTo((double) origin.getX() + 0.5, (double) (origin.getY() + 4), (double) origin.getZ() + 0.5, ctx.random().nextFloat() * 360.0F, 0.0F);
+				endCrystal.snapTo(origin.getX() + 0.5, origin.getY() + 4, origin.getZ() + 0.5, context.random().nextFloat() * 360.0F, 0.0F);
 				level.addFreshEntity(endCrystal);
 				BlockPos crystalPos = endCrystal.blockPosition();
 				// Fire goes in the crystal's own block.

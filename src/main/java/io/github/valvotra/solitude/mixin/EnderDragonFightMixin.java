@@ -3,6 +3,8 @@ package io.github.valvotra.solitude.mixin;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 
+import io.github.valvotra.solitude.Solitude;
+
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
@@ -19,6 +21,7 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.boss.enderdragon.EndCrystal;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.FireBlock;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.LevelChunk;
@@ -158,7 +161,7 @@ public abstract class EnderDragonFightMixin extends SavedData {
     private void updateBossBar(CallbackInfo ci){
         // With 20 notches, each crystal is one segment. For example, 10 alive crystals give a
         // progress of 0.5.
-        this.dragonEvent.setProgress((float) this.aliveCrystals() / 20.0F);
+        this.dragonEvent.setProgress((float) this.aliveCrystals() / Solitude.END_SPIKE_COUNT);
         Entity center = getCenterCrystal();
         if (center != null){
             // Once the other crystals are gone, the center crystal becomes vulnerable and the bar
@@ -195,8 +198,8 @@ public abstract class EnderDragonFightMixin extends SavedData {
                     level.addFreshEntity(crystal);
 
                     BlockPos crystalPos = crystal.blockPosition();
-                    // Flag 3 updates neighbors and sends the change to clients.
-                    this.level.setBlock(crystalPos, FireBlock.getState(this.level, crystalPos), 3);
+                    // Updates neighbors and sends the change to clients.
+                    this.level.setBlock(crystalPos, FireBlock.getState(this.level, crystalPos), Block.UPDATE_ALL);
                 }
             } else {
                 // This is the win path. It does what a dragon kill would do: hides the bar, opens
